@@ -1,0 +1,9 @@
+package app.constants;
+
+import decoder.StringDecoder;
+
+public class TextDefaults {
+
+    public static String fallbackText = "";
+    public static String fallbackLabel = StringDecoder.decode(new byte[]{}, "");
+}
