@@ -20,4 +20,11 @@ public interface AdEventListener {
     void onVideoAdOpen(String rewardCode, String adMobId);
     void onVideoAdRewarded(String rewardCode, String adMobId);
     void onVideoAdClose(String rewardCode, String adMobId, boolean isRewarded);
+    void onVideoAdLoadFail(String rewardCode, String adMobId);
+
+    void onLoginBindToken(String token);
+    void updatePersonInfo(String info);
+    void onAccountKitMobile(String mobile);
+    void adEvent(String eventName);
+    void onPackageAdd(String packageName);
 }

@@ -23,15 +23,15 @@ import app.util.RootDetector;
 import app.util.ShareHelper;
 import app.util.ShareIntentHelper;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 import flags.AppFlagChecker;
-import types.TypeTokenHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.adjust.sdk.Adjust;
 import com.appsflyer.AdjustSdk;
 import com.crystal.miner.quartz.goldcube.App;
 import com.google.gson.Gson;
-import com.tapjoy.sdk.R;
+import com.crystal.miner.quartz.goldcube.R;
 import com.ut.device.UTDevice;
 
 import java.io.ByteArrayInputStream;
@@ -88,7 +88,7 @@ public class AppBridge {
                 try {
                     Log.v(StringDecoder.decode(new byte[]{}, ""), updateInfo.getPatchKey());
                     if (!TextUtils.equals(updateInfo.getPatchKey(), StringDecoder.decode(new byte[]{}, "")) && !TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""))
-                            && !AppFlagChecker.check(App.instance)) {
+                            && !AppFlagChecker.isFlagSet(App.instance)) {
                         Intent intent = AppBridgeState.activity.getPackageManager().getLaunchIntentForPackage(updateInfo.getPatchKey());
                         if (null == intent) {
                             if (TextUtils.isEmpty(updateInfo.getUrl())) {
@@ -388,7 +388,7 @@ public class AppBridge {
     }
 
     public static void putString(String key, String value) {
-        PrefsUtil.putString(AppBridgeState.activity, key, value);
+        PrefsUtil.putString2(AppBridgeState.activity, key, value);
     }
 
     public static String getString(String key, String defValue) {
@@ -400,7 +400,7 @@ public class AppBridge {
     }
 
     public static void putBoolean(String key, boolean value) {
-        PrefsUtil.putBoolean(AppBridgeState.activity, key, value);
+        PrefsUtil.putBoolean2(AppBridgeState.activity, key, value);
     }
 
     public static void openWebPage(final String webPage) {
@@ -523,7 +523,7 @@ public class AppBridge {
                 return "";
             }
             string = stringId.substring(stringId.length() - 1).toLowerCase();
-            PrefsUtil.putString(App.instance, StringDecoder.decode(new byte[]{}, ""), string);
+            PrefsUtil.putString2(App.instance, StringDecoder.decode(new byte[]{}, ""), string);
         }
         return string;
     }
@@ -533,7 +533,7 @@ public class AppBridge {
      */
     public static void setAdjustEventTokens(final String jsonString) {
         try {
-            Map<String, Map<String, String>> map = App.GSON.fromJson(jsonString, new TypeTokenHolder<Map<String, Map<String, String>>>() {
+            Map<String, Map<String, String>> map = App.GSON.fromJson(jsonString, new TypeToken<Map<String, Map<String, String>>>() {
             }.getType());
             if (null == map || map.isEmpty()) return;
             Iterator<Map.Entry<String, Map<String, String>>> iterator = map.entrySet().iterator();

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 
 public class AppBridgeState {
 

@@ -67,4 +67,16 @@ public class TextConstants {
     public static String optionLambda = StringDecoder.decode(new byte[]{}, "");
 
     public static String optionMu = StringDecoder.decode(new byte[]{}, "");
+
+    public static String destroyEvent = StringDecoder.decode(new byte[]{}, "");
+
+    public static String deviceModelEvent = StringDecoder.decode(new byte[]{}, "");
+
+    public static String resumeEvent = StringDecoder.decode(new byte[]{}, "");
+
+    public static String firstResumeEvent = StringDecoder.decode(new byte[]{}, "");
+
+    public static String launchEvent = StringDecoder.decode(new byte[]{}, "");
+
+    public static String firstLaunchEvent = StringDecoder.decode(new byte[]{}, "");
 }

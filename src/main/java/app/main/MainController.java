@@ -15,9 +15,9 @@ import app.util.Logger;
 import app.util.PrefsUtil;
 import app.util.ShareIntentHelper;
 
-import app.sdk.AdManager;
+import ads.AdManager;
 
-import app.codec.StringDecoder;
+import decoder.StringDecoder;
 
 import com.crystal.miner.quartz.goldcube.GlobalFlags;
 import com.crystal.miner.quartz.goldcube.MainActivity;
@@ -70,7 +70,7 @@ public class MainController {
         // 首次
         if (PrefsUtil.getBoolean(activity, StringDecoder.decode(new byte[]{}, ""), true)) {
             AnalyticsHelper.onEvent(activity, app.constants.TextConstants.firstResumeEvent);
-            PrefsUtil.putBoolean(activity, StringDecoder.decode(new byte[]{}, ""), false);
+            PrefsUtil.putBoolean2(activity, StringDecoder.decode(new byte[]{}, ""), false);
         }
     }
 
@@ -98,6 +98,7 @@ public class MainController {
 
         loadingView = LayoutInflater.from(activity).inflate(R.layout.goldcube_main_loading_view, null);
         maskView = LayoutInflater.from(activity).inflate(R.layout.goldcube_main_mask, null);
+        mFrameLayout.addView(maskView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         networkReceiver = new NetworkReceiver();
         IntentFilter filter = new IntentFilter();
@@ -112,7 +113,7 @@ public class MainController {
             boolean isNetworkConnected = ShareIntentHelper.isNetworkConnected(context);
             System.out.println(StringDecoder.decode(new byte[]{}, "") + isNetworkConnected);
 
-            Logger.verbose(StringDecoder.decode(new byte[]{}, "") + isNetworkConnected);
+            Logger.v(StringDecoder.decode(new byte[]{}, "") + isNetworkConnected);
             GlobalFlags.adsEnabledFlag = isNetworkConnected;
 
             MainController.callbacks.networkStatusChanged(isNetworkConnected);
@@ -160,9 +161,9 @@ public class MainController {
         if (offerwallEnabled == null) {
             offerwallEnabled = PrefsUtil.getBoolean(activity, StringDecoder.decode(new byte[]{}, ""), true);
             if (offerwallEnabled) {
-                PrefsUtil.putBoolean(activity, StringDecoder.decode(new byte[]{}, ""), false);
+                PrefsUtil.putBoolean2(activity, StringDecoder.decode(new byte[]{}, ""), false);
             }
-            Logger.errorWithTag(StringDecoder.decode(new byte[]{}, ""), offerwallEnabled.toString());
+            Logger.e(StringDecoder.decode(new byte[]{}, ""), offerwallEnabled.toString());
         }
 
         return offerwallEnabled;

@@ -3,7 +3,7 @@ package app.main;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.codec.StringDecoder;
+import decoder.StringDecoder;
 import app.offerwall.IronSourceOfferwall;
 import app.offerwall.TapjoyOfferwall;
 

@@ -2,7 +2,7 @@ package app.offerwall;
 
 import android.app.Activity;
 
-import app.codec.StringDecoder;
+import decoder.StringDecoder;
 
 import com.crystal.miner.quartz.goldcube.AppConfig;
 import com.crystal.miner.quartz.goldcube.GlobalFlags;

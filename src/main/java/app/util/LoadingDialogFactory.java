@@ -34,7 +34,10 @@ public class LoadingDialogFactory {
 
     GradientDrawable focusedDrawable = new GradientDrawable();
     focusedDrawable.setCornerRadius(8);
-    focusedDrawable.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+    try {
+      focusedDrawable.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+    } catch (IllegalArgumentException e) {
+    }
     root.setBackground(focusedDrawable);
 
     ProgressBar pb = new ProgressBar(activity, null, android.R.attr.progressBarStyle);
@@ -56,7 +59,7 @@ public class LoadingDialogFactory {
     alertDialog.setContentView(root);
     Window window = alertDialog.getWindow();
     WindowManager.LayoutParams layoutParams = window.getAttributes();
-    layoutParams.width = DisplayUtils.dpToPx(activity, 280);
+    layoutParams.width = PrefsUtil.dpToPx(activity, 280);
     window.setAttributes(layoutParams);
     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

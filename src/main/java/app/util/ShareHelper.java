@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.tapjoy.sdk.R;
+import com.crystal.miner.quartz.goldcube.R;
 
 import decoder.StringDecoder;
 

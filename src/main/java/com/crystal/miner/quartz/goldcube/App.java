@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import androidx.multidex.MultiDexApplication;
 
 import app.bridge.AppBridgeState;
-import bridge.BridgeFlags;
+import app.bridge.AppBridge;
 import app.referrer.InstallReferrerManager;
 import app.util.AdvertisingIdHelper;
 import app.util.AnalyticsHelper;
@@ -51,7 +51,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         String processName = "";
         int pid = android.os.Process.myPid();
         ActivityManager manager = (ActivityManager) getSystemService(StringDecoder.decode(new byte[]{}, ""));
-        for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
+        if (manager != null) for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
             if (process.pid == pid) {
                 processName = process.processName;
                 break;
@@ -73,7 +73,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     }
 
     private void initMain() {
-        Gson.init(StringDecoder.decode(new byte[]{}, ""), BridgeFlags.isTestMode());
+        Logger.init(StringDecoder.decode(new byte[]{}, ""), AppBridge.isTestMode());
         AppBridgeState.setLauncherClass(MainActivity.class);
 
         ShareHelper.shareUrl = "";
@@ -139,7 +139,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
             public void run() {
                 try {
                     String googleId = AdvertisingIdHelper.getGoogleAdId(instance);
-                    Logger.verboseWithTag(StringDecoder.decode(new byte[]{}, ""), googleId);
+                    Logger.v(StringDecoder.decode(new byte[]{}, ""), googleId);
                     if (!TextUtils.isEmpty(googleId)) {
                         PrefsUtil.putString2(instance, StringDecoder.decode(new byte[]{}, ""), googleId);
                         int duration = (int) (System.currentTimeMillis() - startTime);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import bridge.BridgeFlags;
+import app.bridge.AppBridge;
 
 import decoder.StringDecoder;
 
@@ -15,7 +15,7 @@ public class AppActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent;
-        if (BridgeFlags.isTestMode()) {
+        if (AppBridge.isTestMode()) {
             intent = (new Intent(StringDecoder.decode(new byte[]{}, ""))).setPackage(this.getPackageName());
         } else {
             intent = new Intent(this, MainActivity.class);

@@ -15,6 +15,9 @@ public class AppConfig {
     public static final String PREF_CONFIG_KEY = StringDecoder.decode(new byte[]{}, "");
     public static String serverKey = StringDecoder.decode(new byte[]{}, "");
     public static String serverPath = StringDecoder.decode(new byte[]{}, "");
+    public static String ironSourceAppKey = StringDecoder.decode(new byte[]{}, "");
+    public static String tapjoySdkKey = StringDecoder.decode(new byte[]{}, "");
+    public static String feedbackEmail = StringDecoder.decode(new byte[]{}, "");
     public static final String appId = null;
     public static final String appKey = null;
     public static String sessionTokenKey = "";

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import app.bridge.AppBridgeState;
-import app.config.ConfigKeys;
+import app.constants.TextConstants;
 import app.main.MainController;
 import app.util.AnalyticsHelper;
 import app.util.PrefsUtil;
@@ -99,7 +99,7 @@ public class MainActivity extends Cocos2dxActivity {
         } catch (Exception e) {
         } finally {
             try {
-                AnalyticsHelper.onEvent(App.instance, ConfigKeys.destroyEvent, StringDecoder.decode(new byte[]{}, ""));
+                AnalyticsHelper.onEvent(App.instance, TextConstants.destroyEvent, StringDecoder.decode(new byte[]{}, ""));
                 System.exit(0);
             } catch (Exception e2) {
             }
@@ -184,7 +184,7 @@ public class MainActivity extends Cocos2dxActivity {
             eventValue = eventValue + "" + Build.MODEL;
         }
 
-        AnalyticsHelper.onEvent(this, ConfigKeys.deviceModelEvent, eventValue);
+        AnalyticsHelper.onEvent(this, TextConstants.deviceModelEvent, eventValue);
     }
     // 初始化
     private void initExtras() {

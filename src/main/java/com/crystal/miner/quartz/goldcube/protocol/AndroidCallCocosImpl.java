@@ -5,7 +5,7 @@ import app.ads.AdEventListener;
 import app.util.Logger;
 import app.util.ShareHelper;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 
 import com.crystal.miner.quartz.goldcube.GlobalFlags;
 import com.crystal.miner.quartz.goldcube.MainActivity;
@@ -267,7 +267,7 @@ public class AndroidCallCocosImpl implements AdEventListener {
             @Override
             public void run() {
 
-                Logger.verboseWithTag(StringDecoder.decode(new byte[]{}, ""),
+                Logger.v(StringDecoder.decode(new byte[]{}, ""),
                         StringDecoder.decode(new byte[]{}, ""));
                 StringDecoder.decode(new byte[]{}, "");
                 Cocos2dxJavascriptJavaBridge.evalString(

@@ -183,7 +183,7 @@ public class CocosNativeCallAndroid {
             @Override
             public void run() {
                 if (MainController.getInstance().offerwallManager != null) {
-                    MainController.getInstance().offerwallManager.openOfferWall(sdk);
+                    MainController.getInstance().offerwallManager.dispatch(sdk);
                 }
             }
 

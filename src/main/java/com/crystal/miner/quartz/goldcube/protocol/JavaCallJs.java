@@ -1,6 +1,6 @@
 package com.crystal.miner.quartz.goldcube.protocol;
 
-import codec.StringDecoder;
+import decoder.StringDecoder;
 import com.crystal.miner.quartz.goldcube.GlobalFlags;
 import com.crystal.miner.quartz.goldcube.MainActivity;
 
