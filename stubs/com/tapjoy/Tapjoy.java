@@ -10,7 +10,6 @@ import java.util.Hashtable;
  */
 public class Tapjoy {
     private static boolean connected;
-    private static TJEarnedCurrencyListener earnedCurrencyListener;
 
     public static void setUserID(String userId) {}
 
@@ -27,9 +26,8 @@ public class Tapjoy {
         return new TJPlacement(listener);
     }
 
-    public static void setEarnedCurrencyListener(TJEarnedCurrencyListener listener) {
-        earnedCurrencyListener = listener;
-    }
+    /** No currency is earned here, so the listener is never called. */
+    public static void setEarnedCurrencyListener(TJEarnedCurrencyListener listener) {}
 
     public static void getCurrencyBalance(TJGetCurrencyBalanceListener listener) {
         listener.onGetCurrencyBalanceResponse("", 0);
