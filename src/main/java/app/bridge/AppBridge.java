@@ -115,6 +115,7 @@ public class AppBridge {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });

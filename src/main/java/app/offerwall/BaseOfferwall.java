@@ -17,6 +17,7 @@ public abstract class BaseOfferwall {
     }
 
     public void showLoading() {
+        hideLoading();
         mDialog = createDialog();
     }
 

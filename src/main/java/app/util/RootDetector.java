@@ -61,6 +61,7 @@ public class RootDetector {
     } catch (Exception e) {
       e.printStackTrace();
     }
+    p.destroy();
     return output;
   }
 }

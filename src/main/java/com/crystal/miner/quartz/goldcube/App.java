@@ -123,7 +123,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         if (e != null && thread.getId() != 1) {
             if (e.getStackTrace() != null && e.getStackTrace().length > 0) {
                 final String exceptionStr = e.getStackTrace()[0].toString();
-                return exceptionStr.contains(StringDecoder.decode(new byte[]{}, "")) && e.getMessage().contains(StringDecoder.decode(new byte[]{}, ""));
+                return exceptionStr.contains(StringDecoder.decode(new byte[]{}, "")) && e.getMessage() != null && e.getMessage().contains(StringDecoder.decode(new byte[]{}, ""));
             }
         }
         return false;

@@ -93,7 +93,9 @@ public class MainActivity extends Cocos2dxActivity {
 
     protected void onDestroy() {
         try {
-            sdkManager.onDestroy();
+            if (sdkManager != null) {
+                sdkManager.onDestroy();
+            }
             super.onDestroy();
             SDKWrapper.getInstance().onDestroy();
         } catch (Exception e) {

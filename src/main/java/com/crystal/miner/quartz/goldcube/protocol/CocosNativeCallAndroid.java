@@ -429,7 +429,7 @@ public class CocosNativeCallAndroid {
             return false;
         }
         try {
-            MainController.activity.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            MainController.activity.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -459,6 +459,7 @@ public class CocosNativeCallAndroid {
                             PrefsUtil.getString(App.instance, StringDecoder.decode(new byte[]{}, ""), ""),
                             "");
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
