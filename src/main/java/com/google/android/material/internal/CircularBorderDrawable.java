@@ -24,34 +24,34 @@ import androidx.core.graphics.ColorUtils;
  * Oval border drawn with a vertical gradient stroke.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class a_2 extends Drawable {
+public class CircularBorderDrawable extends Drawable {
 
   final Rect rect = new Rect();
   final RectF rectF = new RectF();
 
   /** Border width. */
-  @Dimension float ako;
+  @Dimension float borderWidth;
 
-  final a_3 akn = new a_3();
+  final CircularBorderState state = new CircularBorderState();
 
   /** Set when the gradient shader has to be rebuilt. */
-  private boolean akw = true;
+  private boolean invalidateShader = true;
 
   // Gradient colors: top outer, top inner, bottom outer, bottom inner
-  private @ColorInt int akp;
-  private @ColorInt int akq;
-  private @ColorInt int akr;
-  private @ColorInt int akt;
+  private @ColorInt int topOuterStrokeColor;
+  private @ColorInt int topInnerStrokeColor;
+  private @ColorInt int bottomOuterStrokeColor;
+  private @ColorInt int bottomInnerStrokeColor;
 
   /** Tint list and its color for the current state. */
-  private ColorStateList aku;
-  private @ColorInt int akv;
+  private ColorStateList borderTint;
+  private @ColorInt int currentBorderTintColor;
 
   private @FloatRange(from = 0, to = 360) float rotation;
 
   final Paint paint;
 
-  public a_2() {
+  public CircularBorderDrawable() {
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setStyle(Paint.Style.STROKE);
   }
@@ -59,34 +59,34 @@ public class a_2 extends Drawable {
   @Nullable
   @Override
   public ConstantState getConstantState() {
-    return akn;
+    return state;
   }
 
   /**
    * Sets the gradient colors: top outer, top inner, bottom outer, bottom inner.
    */
-  public void d(@ColorInt int colorTop, @ColorInt int colorTopInner, @ColorInt int colorBottom, @ColorInt int colorBottomInner) {
-    this.akp = colorTop;
-    this.akq = colorTopInner;
-    this.akr = colorBottom;
-    this.akt = colorBottomInner;
+  public void setGradientColors(@ColorInt int colorTop, @ColorInt int colorTopInner, @ColorInt int colorBottom, @ColorInt int colorBottomInner) {
+    this.topOuterStrokeColor = colorTop;
+    this.topInnerStrokeColor = colorTopInner;
+    this.bottomOuterStrokeColor = colorBottom;
+    this.bottomInnerStrokeColor = colorBottomInner;
   }
 
   /** Sets the border width. */
-  public void q(@Dimension float borderWidth) {
-    if (this.ako != borderWidth) {
-      this.ako = borderWidth;
+  public void setBorderWidth(@Dimension float borderWidth) {
+    if (this.borderWidth != borderWidth) {
+      this.borderWidth = borderWidth;
       paint.setStrokeWidth(1.3333f * borderWidth);
-      akw = true;
+      invalidateShader = true;
       invalidateSelf();
     }
   }
 
   @Override
   public void draw(Canvas canvas) {
-    if (akw) {
-      paint.setShader(us());
-      akw = false;
+    if (invalidateShader) {
+      paint.setShader(createGradientShader());
+      invalidateShader = false;
     }
 
     float strokeInset = paint.getStrokeWidth() / 2;
@@ -106,7 +106,7 @@ public class a_2 extends Drawable {
 
   @Override
   public boolean getPadding(@NonNull Rect padding) {
-    int borderAsInt = Math.round(ako);
+    int borderAsInt = Math.round(borderWidth);
     padding.set(borderAsInt, borderAsInt, borderAsInt, borderAsInt);
     return true;
   }
@@ -118,12 +118,12 @@ public class a_2 extends Drawable {
   }
 
   /** Sets the tint list. */
-  public void a(ColorStateList tint) {
+  public void setBorderTint(ColorStateList tint) {
     if (tint != null) {
-      akv = tint.getColorForState(getState(), akv);
+      currentBorderTintColor = tint.getColorForState(getState(), currentBorderTintColor);
     }
-    aku = tint;
-    akw = true;
+    borderTint = tint;
+    invalidateShader = true;
     invalidateSelf();
   }
 
@@ -135,7 +135,7 @@ public class a_2 extends Drawable {
 
   @Override
   public int getOpacity() {
-    return ako > 0 ? PixelFormat.TRANSLUCENT : PixelFormat.TRANSPARENT;
+    return borderWidth > 0 ? PixelFormat.TRANSLUCENT : PixelFormat.TRANSPARENT;
   }
 
   public final void setRotation(float value) {
@@ -147,49 +147,49 @@ public class a_2 extends Drawable {
 
   @Override
   protected void onBoundsChange(@NonNull Rect bounds) {
-    akw = true;
+    invalidateShader = true;
   }
 
   @Override
   public boolean isStateful() {
-    return (aku != null && aku.isStateful()) || super.isStateful();
+    return (borderTint != null && borderTint.isStateful()) || super.isStateful();
   }
 
   @Override
   protected boolean onStateChange(int[] state) {
-    if (aku != null) {
-      final int newColor = aku.getColorForState(state, akv);
-      if (newColor != akv) {
-        akw = true;
-        akv = newColor;
+    if (borderTint != null) {
+      final int newColor = borderTint.getColorForState(state, currentBorderTintColor);
+      if (newColor != currentBorderTintColor) {
+        invalidateShader = true;
+        currentBorderTintColor = newColor;
       }
     }
-    if (akw) {
+    if (invalidateShader) {
       invalidateSelf();
     }
-    return akw;
+    return invalidateShader;
   }
 
   /** Builds the vertical gradient shader for the current bounds. */
-  private Shader us() {
+  private Shader createGradientShader() {
     final Rect r = rect;
     copyBounds(r);
 
-    final float borderRatio = ako / r.height();
+    final float borderRatio = borderWidth / r.height();
     final int[] colors = {
-            ColorUtils.compositeColors(akp, akv),
-            ColorUtils.compositeColors(akq, akv),
-            ColorUtils.compositeColors(ColorUtils.setAlphaComponent(akq, 0), akv),
-            ColorUtils.compositeColors(ColorUtils.setAlphaComponent(akt, 0), akv),
-            ColorUtils.compositeColors(akt, akv),
-            ColorUtils.compositeColors(akr, akv)
+            ColorUtils.compositeColors(topOuterStrokeColor, currentBorderTintColor),
+            ColorUtils.compositeColors(topInnerStrokeColor, currentBorderTintColor),
+            ColorUtils.compositeColors(ColorUtils.setAlphaComponent(topInnerStrokeColor, 0), currentBorderTintColor),
+            ColorUtils.compositeColors(ColorUtils.setAlphaComponent(bottomInnerStrokeColor, 0), currentBorderTintColor),
+            ColorUtils.compositeColors(bottomInnerStrokeColor, currentBorderTintColor),
+            ColorUtils.compositeColors(bottomOuterStrokeColor, currentBorderTintColor)
     };
     final float[] positions = {0f, borderRatio, 0.5f, 0.5f, 1f-borderRatio, 1f};
 
     return new LinearGradient(0, r.top, 0, r.bottom, colors, positions, Shader.TileMode.CLAMP);
   }
 
-  private class a_3 extends ConstantState {
+  private class CircularBorderState extends ConstantState {
     @Override
     public int getChangingConfigurations() {
       return 0;
@@ -198,7 +198,7 @@ public class a_2 extends Drawable {
     @NonNull
     @Override
     public Drawable newDrawable() {
-      return a_2.this;
+      return CircularBorderDrawable.this;
     }
   }
 

@@ -17,14 +17,14 @@ import org.robolectric.annotation.GraphicsMode;
 /** Job 20: the oval border with a vertical gradient draws, and its tint follows the state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BorderDrawableTest {
+public class CircularBorderDrawableTest {
 
     @Test
     public void drawsGradientOvalBorderOnly() {
-        a_2 border = new a_2();
-        border.d(Color.RED, Color.RED, Color.BLUE, Color.BLUE);
-        border.q(6);
-        border.a(ColorStateList.valueOf(Color.TRANSPARENT));
+        CircularBorderDrawable border = new CircularBorderDrawable();
+        border.setGradientColors(Color.RED, Color.RED, Color.BLUE, Color.BLUE);
+        border.setBorderWidth(6);
+        border.setBorderTint(ColorStateList.valueOf(Color.TRANSPARENT));
         border.setBounds(0, 0, 100, 100);
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         border.draw(new Canvas(bitmap));
@@ -35,9 +35,9 @@ public class BorderDrawableTest {
 
     @Test
     public void tintFollowsState() {
-        a_2 border = new a_2();
+        CircularBorderDrawable border = new CircularBorderDrawable();
         int[][] states = {{android.R.attr.state_pressed}, {}};
-        border.a(new ColorStateList(states, new int[]{Color.GREEN, Color.TRANSPARENT}));
+        border.setBorderTint(new ColorStateList(states, new int[]{Color.GREEN, Color.TRANSPARENT}));
         assertTrue(border.isStateful());
         assertTrue(border.setState(new int[]{android.R.attr.state_pressed}));
         border.setBounds(0, 0, 10, 10);
