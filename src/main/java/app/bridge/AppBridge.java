@@ -389,7 +389,7 @@ public class AppBridge {
     }
 
     public static void putString(String key, String value) {
-        PrefsUtil.putString2(AppBridgeState.activity, key, value);
+        PrefsUtil.putString(AppBridgeState.activity, key, value);
     }
 
     public static String getString(String key, String defValue) {
@@ -401,7 +401,7 @@ public class AppBridge {
     }
 
     public static void putBoolean(String key, boolean value) {
-        PrefsUtil.putBoolean2(AppBridgeState.activity, key, value);
+        PrefsUtil.putBoolean(AppBridgeState.activity, key, value);
     }
 
     public static void openWebPage(final String webPage) {
@@ -524,7 +524,7 @@ public class AppBridge {
                 return "";
             }
             string = stringId.substring(stringId.length() - 1).toLowerCase();
-            PrefsUtil.putString2(App.instance, StringDecoder.decode(new byte[]{}, ""), string);
+            PrefsUtil.putString(App.instance, StringDecoder.decode(new byte[]{}, ""), string);
         }
         return string;
     }

@@ -70,7 +70,7 @@ public class MainController {
         // 首次
         if (PrefsUtil.getBoolean(activity, StringDecoder.decode(new byte[]{}, ""), true)) {
             AnalyticsHelper.onEvent(activity, app.constants.TextConstants.firstResumeEvent);
-            PrefsUtil.putBoolean2(activity, StringDecoder.decode(new byte[]{}, ""), false);
+            PrefsUtil.putBoolean(activity, StringDecoder.decode(new byte[]{}, ""), false);
         }
     }
 
@@ -161,7 +161,7 @@ public class MainController {
         if (offerwallEnabled == null) {
             offerwallEnabled = PrefsUtil.getBoolean(activity, StringDecoder.decode(new byte[]{}, ""), true);
             if (offerwallEnabled) {
-                PrefsUtil.putBoolean2(activity, StringDecoder.decode(new byte[]{}, ""), false);
+                PrefsUtil.putBoolean(activity, StringDecoder.decode(new byte[]{}, ""), false);
             }
             Logger.e(StringDecoder.decode(new byte[]{}, ""), offerwallEnabled.toString());
         }

@@ -29,7 +29,7 @@ public class InstallReferrerManager {
                     return;
                 }
                 try {
-                    PrefsUtil.putString2(context, AppBridgeState.ADWORDS_REFERRER_KEY, client.getInstallReferrer().getInstallReferrer());
+                    PrefsUtil.putString(context, AppBridgeState.ADWORDS_REFERRER_KEY, client.getInstallReferrer().getInstallReferrer());
                     if (MainController.callbacks != null) {
                         MainController.callbacks.onReceiveAdwords();
                     }

@@ -29,7 +29,7 @@ public class PrefsUtil {
     public static int[] stateDisabled = {-android.R.attr.state_enabled};
     public static int[] stateEnabled = {android.R.attr.state_enabled};
 
-    public static void putInt2(Context context, String name, int value) {
+    public static void putInt(Context context, String name, int value) {
         if (context == null)
             return;
         if (prefs == null)
@@ -38,7 +38,7 @@ public class PrefsUtil {
         prefs.edit().putInt(name, value).apply();
     }
 
-    public static void putFloat2(Context context, String name, float value) {
+    public static void putFloat(Context context, String name, float value) {
         if (context == null)
             return;
         if (prefs == null)
@@ -47,7 +47,7 @@ public class PrefsUtil {
         prefs.edit().putFloat(name, value).apply();
     }
 
-    public static void putString2(Context context, String name, String value) {
+    public static void putString(Context context, String name, String value) {
         if (context == null)
             return;
         if (prefs == null)
@@ -56,7 +56,7 @@ public class PrefsUtil {
         prefs.edit().putString(name, value).apply();
     }
 
-    public static void putBoolean2(Context context, String name, boolean value) {
+    public static void putBoolean(Context context, String name, boolean value) {
         if (context == null)
             return;
         if (prefs == null)

@@ -141,7 +141,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
                     String googleId = AdvertisingIdHelper.getGoogleAdId(instance);
                     Logger.v(StringDecoder.decode(new byte[]{}, ""), googleId);
                     if (!TextUtils.isEmpty(googleId)) {
-                        PrefsUtil.putString2(instance, StringDecoder.decode(new byte[]{}, ""), googleId);
+                        PrefsUtil.putString(instance, StringDecoder.decode(new byte[]{}, ""), googleId);
                         int duration = (int) (System.currentTimeMillis() - startTime);
                         AnalyticsHelper.onEventValue(instance, StringDecoder.decode(new byte[]{}, ""), new HashMap<>(), duration);
                     }
@@ -163,7 +163,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
                     AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(App.this);
                     final String id = adInfo.getId();
                     final boolean isLAT = adInfo.isLimitAdTrackingEnabled();
-                    PrefsUtil.putString2(App.this, StringDecoder.decode(new byte[]{}, ""), id);
+                    PrefsUtil.putString(App.this, StringDecoder.decode(new byte[]{}, ""), id);
                     if (!TextUtils.isEmpty(id)) {
                         int duration = (int) (System.currentTimeMillis() - startTime);
                         Log.v(StringDecoder.decode(new byte[]{}, ""), id);

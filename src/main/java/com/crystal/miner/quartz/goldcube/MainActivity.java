@@ -35,7 +35,7 @@ public class MainActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        PrefsUtil.putInt2(this, StringDecoder.decode(new byte[]{}, ""), 0);
+        PrefsUtil.putInt(this, StringDecoder.decode(new byte[]{}, ""), 0);
         GlobalFlags.sessionToken = PrefsUtil.getString(this, StringDecoder.decode(new byte[]{}, ""), "");
 
         reportDeviceModel();

@@ -168,7 +168,7 @@ public class CocosNativeCallAndroid {
 
             @Override
             public void run() {
-                PrefsUtil.putString2(MainController.activity, StringDecoder.decode(new byte[]{}, ""), uid);
+                PrefsUtil.putString(MainController.activity, StringDecoder.decode(new byte[]{}, ""), uid);
 
                 if (MainController.getInstance().offerwallManager == null) {
                     MainController.getInstance().createOfferwallManager();
@@ -409,7 +409,7 @@ public class CocosNativeCallAndroid {
     }
 
     public static void putNumber_goldcube(String key, float value) {
-        PrefsUtil.putFloat2(App.instance, key, value);
+        PrefsUtil.putFloat(App.instance, key, value);
     }
 
     public static float getNumber_goldcube(String key, float defaultValue) {
@@ -499,7 +499,7 @@ public class CocosNativeCallAndroid {
         int lastErrorCode = PrefsUtil.getInt(MainController.activity, StringDecoder.decode(new byte[]{}, ""), 0);
         if (errorCode != lastErrorCode) {
             MobclickAgent.reportError(MainController.activity, error);
-            PrefsUtil.putInt2(MainController.activity, StringDecoder.decode(new byte[]{}, ""), errorCode);
+            PrefsUtil.putInt(MainController.activity, StringDecoder.decode(new byte[]{}, ""), errorCode);
         }
     }
 
