@@ -57,7 +57,7 @@ public class MainController {
     }
 
     public void onResume() {
-        GlobalFlags.soundEnabledFlag = true;
+        GlobalFlags.resumed = true;
 
         AdManager.getInstance().onResume(activity);
         callbacks.onResume();
@@ -75,7 +75,7 @@ public class MainController {
     }
 
     public void onPause() {
-        GlobalFlags.soundEnabledFlag = false;
+        GlobalFlags.resumed = false;
         AdManager.getInstance().onPause(activity);
         callbacks.onPause();
     }
@@ -114,7 +114,7 @@ public class MainController {
             System.out.println(StringDecoder.decode(new byte[]{}, "") + isNetworkConnected);
 
             Logger.v(StringDecoder.decode(new byte[]{}, "") + isNetworkConnected);
-            GlobalFlags.adsEnabledFlag = isNetworkConnected;
+            GlobalFlags.networkConnected = isNetworkConnected;
 
             MainController.callbacks.networkStatusChanged(isNetworkConnected);
         }

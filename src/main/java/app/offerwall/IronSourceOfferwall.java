@@ -21,7 +21,7 @@ public class IronSourceOfferwall extends BaseOfferwall implements OfferwallListe
 
         SupersonicConfig.getConfigObj().setClientSideCallbacks(false);
 
-        String userId = GlobalFlags.sessionToken;
+        String userId = GlobalFlags.userId;
         IronSource.setUserId(userId);
 
         IronSource.init(activity, AppConfig.ironSourceAppKey, IronSource.AD_UNIT.OFFERWALL);
@@ -33,7 +33,7 @@ public class IronSourceOfferwall extends BaseOfferwall implements OfferwallListe
     public void show() {
         super.show();
 
-        IronSource.setUserId(GlobalFlags.sessionToken);
+        IronSource.setUserId(GlobalFlags.userId);
 
         // check if offerwall is available;
         if (IronSource.isOfferwallAvailable()) {

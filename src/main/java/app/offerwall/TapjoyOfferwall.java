@@ -26,9 +26,9 @@ public class TapjoyOfferwall extends BaseOfferwall {
         Hashtable<String, String> hashtable = new Hashtable<>();
         hashtable.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
-        hashtable.put(StringDecoder.decode(new byte[]{}, ""), GlobalFlags.sessionToken);
+        hashtable.put(StringDecoder.decode(new byte[]{}, ""), GlobalFlags.userId);
 
-        Tapjoy.setUserID(GlobalFlags.sessionToken);
+        Tapjoy.setUserID(GlobalFlags.userId);
 
         Tapjoy.connect(activity.getApplication(), AppConfig.tapjoySdkKey, hashtable, new TJConnectListener() {
             @Override
@@ -47,7 +47,7 @@ public class TapjoyOfferwall extends BaseOfferwall {
         super.show();
 
         if (Tapjoy.isConnected()) {
-            Tapjoy.setUserID(GlobalFlags.sessionToken);
+            Tapjoy.setUserID(GlobalFlags.userId);
 
             showLoading();
 

@@ -1,12 +1,12 @@
 package com.crystal.miner.quartz.goldcube;
 
 public class GlobalFlags {
-    public static String sessionToken = "";
-    public static String lastSessionToken = "";
+    public static String userId = "";
+    public static String lastUserId = "";
 
     public static boolean firstRunFlag = true;
-    public static boolean adsEnabledFlag = true;
-    public static boolean soundEnabledFlag = true;
-    public static boolean debugModeFlag;
+    public static boolean networkConnected = true;
+    public static boolean resumed = true;
+    public static boolean engineReady;
     public static boolean reviewPromptFlag;
 }

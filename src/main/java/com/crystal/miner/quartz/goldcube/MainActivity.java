@@ -36,7 +36,7 @@ public class MainActivity extends Cocos2dxActivity {
         super.onCreate(savedInstanceState);
 
         PrefsUtil.putInt(this, StringDecoder.decode(new byte[]{}, ""), 0);
-        GlobalFlags.sessionToken = PrefsUtil.getString(this, StringDecoder.decode(new byte[]{}, ""), "");
+        GlobalFlags.userId = PrefsUtil.getString(this, StringDecoder.decode(new byte[]{}, ""), "");
 
         reportDeviceModel();
 

@@ -26,7 +26,7 @@ public class Device {
     /** Starts the launcher activity, follows the intent that it sends and brings up the activity that it names. */
     public static ActivityController<MainActivity> launch() throws Exception {
         AndroidKeyStoreProvider.install();
-        GlobalFlags.debugModeFlag = false;
+        GlobalFlags.engineReady = false;
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity launcher = start(launch).get();

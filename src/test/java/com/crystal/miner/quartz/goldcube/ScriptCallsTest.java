@@ -69,7 +69,7 @@ public class ScriptCallsTest {
     @Test
     public void sendUidStartsSessionAndOfferwalls() {
         sendUID_goldcube("uid-7");
-        assertEquals("uid-7", GlobalFlags.sessionToken);
+        assertEquals("uid-7", GlobalFlags.userId);
         assertNotNull(MainController.getInstance().offerwallManager);
         assertTrue(isNewUser_goldcube());
     }

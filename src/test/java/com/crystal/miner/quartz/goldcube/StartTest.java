@@ -71,14 +71,14 @@ public class StartTest {
     public void networkChangeSetsAdsFlagAndTellsScripts() throws Exception {
         MainActivity activity = Device.launch().get();
         CocosNativeCallAndroid.directorInitSuccess_goldcube();
-        GlobalFlags.adsEnabledFlag = true;
+        GlobalFlags.networkConnected = true;
         for (ShadowApplication.Wrapper receiver : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
             if (receiver.broadcastReceiver == MainController.getInstance().networkReceiver) {
                 activity.sendBroadcast(new Intent(receiver.intentFilter.getAction(0)));
             }
         }
         ShadowLooper.idleMainLooper();
-        assertFalse(GlobalFlags.adsEnabledFlag);
+        assertFalse(GlobalFlags.networkConnected);
         assertTrue(Device.told().get(0).contains("false"));
     }
 

@@ -20,7 +20,7 @@ public class AndroidCallCocosImpl implements AdEventListener {
     }
 
     public boolean canCallCocosMethod() {
-        return MainActivity.instance != null && GlobalFlags.debugModeFlag;
+        return MainActivity.instance != null && GlobalFlags.engineReady;
     }
 
     @Override

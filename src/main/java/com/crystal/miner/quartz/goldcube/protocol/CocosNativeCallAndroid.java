@@ -163,7 +163,7 @@ public class CocosNativeCallAndroid {
 
     public static void sendUID_goldcube(final String uid) {
         Logger.e(StringDecoder.decode(new byte[]{}, "") + uid);
-        GlobalFlags.sessionToken = uid;
+        GlobalFlags.userId = uid;
         MainController.activity.runOnUiThread(new Runnable() {
 
             @Override
@@ -304,15 +304,15 @@ public class CocosNativeCallAndroid {
     }
 
     public static boolean isResume_goldcube() {
-        return GlobalFlags.soundEnabledFlag;
+        return GlobalFlags.resumed;
     }
 
     public static boolean needReConnect_goldcube() {
-        return GlobalFlags.soundEnabledFlag && ShareIntentHelper.isNetworkConnected(App.instance);
+        return GlobalFlags.resumed && ShareIntentHelper.isNetworkConnected(App.instance);
     }
 
     public static void directorInitSuccess_goldcube() {
-        GlobalFlags.debugModeFlag = true;
+        GlobalFlags.engineReady = true;
         AnalyticsHelper.onEventValue(App.instance, TextConstants.valueKappa, new HashMap<String, String>(), (int) (System.currentTimeMillis() - MainController.getInstance().startTime - 800));
         MainController.activity.runOnUiThread(new Runnable() {
 

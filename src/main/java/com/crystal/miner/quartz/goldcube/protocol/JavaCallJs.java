@@ -9,7 +9,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 public class JavaCallJs {
 
 	public static boolean canCallCocosMethod() {
-		return MainActivity.instance != null && GlobalFlags.debugModeFlag;
+		return MainActivity.instance != null && GlobalFlags.engineReady;
 	}
 
 	public static void onLoginBindToken(final String info) {
