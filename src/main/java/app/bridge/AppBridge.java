@@ -248,18 +248,18 @@ public class AppBridge {
             } catch (CertificateException e) {
                 e.printStackTrace();
             }
-            String hexString = null;
+            String certHash = null;
             try {
                 MessageDigest md = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
-                byte[] publicKey = md.digest(c.getEncoded());
-                hexString = Base64.encodeToString(publicKey, Base64.NO_WRAP);
+                byte[] certDigest = md.digest(c.getEncoded());
+                certHash = Base64.encodeToString(certDigest, Base64.NO_WRAP);
 
             } catch (NoSuchAlgorithmException e1) {
                 e1.printStackTrace();
             } catch (CertificateEncodingException e) {
                 e.printStackTrace();
             }
-            return hexString;
+            return certHash;
         } catch (Exception e) {
             return "";
         }
@@ -439,7 +439,7 @@ public class AppBridge {
         return false;
     }
 
-    public static void sendFeedback(Context context, String recipient, int location, String content, String title, String subject) {
+    public static void sendFeedback(Context context, String recipient, int subjectId, String content, String title, String subject) {
         String version = "";
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -516,17 +516,17 @@ public class AppBridge {
      * 渠道后缀
      */
     public static String getChannelSuffix() {
-        String string = PrefsUtil.getString(App.instance, StringDecoder.decode(new byte[]{}, ""), "");
-        if (TextUtils.isEmpty(string)) {
-            String stringId = getSettingsSecureId();
-            stringId = hashString(stringId);
-            if (TextUtils.isEmpty(stringId)) {
+        String suffix = PrefsUtil.getString(App.instance, StringDecoder.decode(new byte[]{}, ""), "");
+        if (TextUtils.isEmpty(suffix)) {
+            String deviceId = getSettingsSecureId();
+            deviceId = hashString(deviceId);
+            if (TextUtils.isEmpty(deviceId)) {
                 return "";
             }
-            string = stringId.substring(stringId.length() - 1).toLowerCase();
-            PrefsUtil.putString(App.instance, StringDecoder.decode(new byte[]{}, ""), string);
+            suffix = deviceId.substring(deviceId.length() - 1).toLowerCase();
+            PrefsUtil.putString(App.instance, StringDecoder.decode(new byte[]{}, ""), suffix);
         }
-        return string;
+        return suffix;
     }
 
     /**

@@ -32,7 +32,7 @@ public class TextConstants {
 
     public static String valueIota = StringDecoder.decode(new byte[]{}, "");
 
-    public static String valueKappa = StringDecoder.decode(new byte[]{}, "");
+    public static String engineReadyEvent = StringDecoder.decode(new byte[]{}, "");
 
     public static String valueLambda = StringDecoder.decode(new byte[]{}, "");
 

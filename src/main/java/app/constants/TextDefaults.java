@@ -4,6 +4,6 @@ import decoder.StringDecoder;
 
 public class TextDefaults {
 
-    public static String fallbackText = "";
+    public static String videoPlacement = "";
     public static String fallbackLabel = StringDecoder.decode(new byte[]{}, "");
 }

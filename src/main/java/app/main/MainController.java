@@ -155,18 +155,18 @@ public class MainController {
         offerwallManager = new OfferwallManager(activity);
     }
 
-    private Boolean offerwallEnabled = null;
+    private Boolean firstRun = null;
 
     public boolean isFirstRun() {
-        if (offerwallEnabled == null) {
-            offerwallEnabled = PrefsUtil.getBoolean(activity, StringDecoder.decode(new byte[]{}, ""), true);
-            if (offerwallEnabled) {
+        if (firstRun == null) {
+            firstRun = PrefsUtil.getBoolean(activity, StringDecoder.decode(new byte[]{}, ""), true);
+            if (firstRun) {
                 PrefsUtil.putBoolean(activity, StringDecoder.decode(new byte[]{}, ""), false);
             }
-            Logger.e(StringDecoder.decode(new byte[]{}, ""), offerwallEnabled.toString());
+            Logger.e(StringDecoder.decode(new byte[]{}, ""), firstRun.toString());
         }
 
-        return offerwallEnabled;
+        return firstRun;
     }
 
     private void initSdk() {

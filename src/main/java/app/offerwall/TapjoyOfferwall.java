@@ -23,14 +23,14 @@ public class TapjoyOfferwall extends BaseOfferwall {
     public TapjoyOfferwall(Activity activity) {
         super(activity);
 
-        Hashtable<String, String> hashtable = new Hashtable<>();
-        hashtable.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        Hashtable<String, String> connectFlags = new Hashtable<>();
+        connectFlags.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
-        hashtable.put(StringDecoder.decode(new byte[]{}, ""), GlobalFlags.userId);
+        connectFlags.put(StringDecoder.decode(new byte[]{}, ""), GlobalFlags.userId);
 
         Tapjoy.setUserID(GlobalFlags.userId);
 
-        Tapjoy.connect(activity.getApplication(), AppConfig.tapjoySdkKey, hashtable, new TJConnectListener() {
+        Tapjoy.connect(activity.getApplication(), AppConfig.tapjoySdkKey, connectFlags, new TJConnectListener() {
             @Override
             public void onConnectSuccess() {
             }

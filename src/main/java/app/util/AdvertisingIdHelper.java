@@ -44,7 +44,7 @@ public class AdvertisingIdHelper {
     public void onServiceConnected(ComponentName name, IBinder service) {
       try {
         this.queue.put(service);
-      } catch (InterruptedException localInterruptedException) {
+      } catch (InterruptedException e) {
         // Do nothing here.
       }
     }

@@ -25,7 +25,7 @@ public class AnalyticsHelper {
     MobclickAgent.onEvent(context, eventId, params);
   }
 
-  public static void onEventValue(Context context, String eventId, Map<String, String> params, int i) {
-    MobclickAgent.onEventValue(context, eventId, params, i);
+  public static void onEventValue(Context context, String eventId, Map<String, String> params, int value) {
+    MobclickAgent.onEventValue(context, eventId, params, value);
   }
 }

@@ -29,7 +29,7 @@ public class MainActivity extends Cocos2dxActivity {
     public static MainActivity instance = null;  // 单例
 
 
-    private MainController sdkManager;
+    private MainController mainController;
     public static final String defaultText = StringDecoder.decode(new byte[]{}, "");
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +49,8 @@ public class MainActivity extends Cocos2dxActivity {
         // AppBridgeState 初始化
         AppBridgeState.init(this);
 
-        sdkManager = MainController.getInstance();
-        sdkManager.start(this, new AndroidCallCocosImpl());
+        mainController = MainController.getInstance();
+        mainController.start(this, new AndroidCallCocosImpl());
         
         SDKWrapper.getInstance().init(this);
         AdManager.getInstance().attach(this, mFrameLayout);
@@ -66,8 +66,8 @@ public class MainActivity extends Cocos2dxActivity {
 
     protected void onResume() {
         try {
-            if (sdkManager != null) {
-                sdkManager.onResume();
+            if (mainController != null) {
+                mainController.onResume();
             }
             super.onResume();
             SDKWrapper.getInstance().onResume();
@@ -80,8 +80,8 @@ public class MainActivity extends Cocos2dxActivity {
 
     protected void onPause() {
         try {
-            if (sdkManager != null) {
-                sdkManager.onPause();
+            if (mainController != null) {
+                mainController.onPause();
             }
             super.onPause();
             SDKWrapper.getInstance().onPause();
@@ -93,8 +93,8 @@ public class MainActivity extends Cocos2dxActivity {
 
     protected void onDestroy() {
         try {
-            if (sdkManager != null) {
-                sdkManager.onDestroy();
+            if (mainController != null) {
+                mainController.onDestroy();
             }
             super.onDestroy();
             SDKWrapper.getInstance().onDestroy();
@@ -136,8 +136,8 @@ public class MainActivity extends Cocos2dxActivity {
     @Override
     public void onBackPressed() {
         SDKWrapper.getInstance().onBackPressed();
-        if (sdkManager != null) {
-            sdkManager.onBackPressed();
+        if (mainController != null) {
+            mainController.onBackPressed();
         }
     }
 

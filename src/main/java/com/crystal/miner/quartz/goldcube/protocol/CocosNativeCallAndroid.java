@@ -261,7 +261,7 @@ public class CocosNativeCallAndroid {
 
             @Override
             public void run() {
-                TextDefaults.fallbackText = placement;
+                TextDefaults.videoPlacement = placement;
                 AdManager.getInstance().showRewardedVideo(placement);
             }
 
@@ -313,7 +313,7 @@ public class CocosNativeCallAndroid {
 
     public static void directorInitSuccess_goldcube() {
         GlobalFlags.engineReady = true;
-        AnalyticsHelper.onEventValue(App.instance, TextConstants.valueKappa, new HashMap<String, String>(), (int) (System.currentTimeMillis() - MainController.getInstance().startTime - 800));
+        AnalyticsHelper.onEventValue(App.instance, TextConstants.engineReadyEvent, new HashMap<String, String>(), (int) (System.currentTimeMillis() - MainController.getInstance().startTime - 800));
         MainController.activity.runOnUiThread(new Runnable() {
 
             @Override
