@@ -223,11 +223,10 @@ public class AppBridge {
             if (context == null) return "";
             PackageManager pm = context.getPackageManager();
             String packageName = context.getPackageName();
-            int flags = PackageManager.GET_SIGNATURES;
             PackageInfo packageInfo = null;
 
             try {
-                packageInfo = pm.getPackageInfo(packageName, flags);
+                packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -496,15 +495,10 @@ public class AppBridge {
     protected static final char[] HEX_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     private static String toHexString(byte[] bytes) {
-        char[] HEX_DIGITS = AppBridge.HEX_DIGITS;
         char[] chars = new char[2 * bytes.length];
 
         int i = 0;
-        byte[] arr = bytes;
-        int len = bytes.length;
-
-        for (int index = 0; index < len; ++index) {
-            byte b = arr[index];
+        for (byte b : bytes) {
             chars[i++] = HEX_DIGITS[b >>> 4 & 15];
             chars[i++] = HEX_DIGITS[b & 15];
         }

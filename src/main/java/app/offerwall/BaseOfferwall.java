@@ -32,7 +32,6 @@ public abstract class BaseOfferwall {
     }
 
     private Dialog createDialog() {
-        Dialog dialog = LoadingDialogFactory.createLoadingDialog(activity);
-        return dialog;
+        return LoadingDialogFactory.createLoadingDialog(activity);
     }
 }

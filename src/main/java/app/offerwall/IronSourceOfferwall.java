@@ -21,8 +21,7 @@ public class IronSourceOfferwall extends BaseOfferwall implements OfferwallListe
 
         SupersonicConfig.getConfigObj().setClientSideCallbacks(false);
 
-        String userId = GlobalFlags.userId;
-        IronSource.setUserId(userId);
+        IronSource.setUserId(GlobalFlags.userId);
 
         IronSource.init(activity, AppConfig.ironSourceAppKey, IronSource.AD_UNIT.OFFERWALL);
 

@@ -103,7 +103,7 @@ public class PrefsUtil {
 
     public static int dpToPx(Context context, int dp) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return Math.round((float)dp * scale);
+        return Math.round(dp * scale);
     }
 
     public static String collapseWhitespace(String text) {

@@ -53,32 +53,22 @@ public class ShareHelper {
         LABEL_MORE = StringDecoder.decode(new byte[] {}, "");
         LABEL_WHATSAPP = StringDecoder.decode(new byte[] {}, "");
 
-        byte[] bytes = new byte[] {};
-        facebookPackage = StringDecoder.decode(bytes, "");
-        bytes = new byte[] {};
-        googlePlusPackage = StringDecoder.decode(bytes, "");
-        bytes = new byte[] {};
-        instagramPackage = StringDecoder.decode(bytes, "");
-        bytes = new byte[] {};
-        whatsappPackage = StringDecoder.decode(bytes, "");
+        facebookPackage = StringDecoder.decode(new byte[]{}, "");
+        googlePlusPackage = StringDecoder.decode(new byte[]{}, "");
+        instagramPackage = StringDecoder.decode(new byte[]{}, "");
+        whatsappPackage = StringDecoder.decode(new byte[]{}, "");
 
-        bytes = new byte[] {};
-        plainTextType = StringDecoder.decode(bytes, "");
-        bytes = new byte[] {};
-        imageType = StringDecoder.decode(bytes, "");
+        plainTextType = StringDecoder.decode(new byte[]{}, "");
+        imageType = StringDecoder.decode(new byte[]{}, "");
 
         HANDLER = new Handler();
     }
 
     public static void copyToClipboard(Context context, String text, String toast) {
 
-        byte[] bytes = new byte[] {};
-        String cfgprefix  =  StringDecoder.decode(bytes, "");
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(cfgprefix);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
 
-        bytes = new byte[] {};
-        cfgprefix  =  StringDecoder.decode(bytes, "");
-        ClipData clip = ClipData.newPlainText(cfgprefix, text);
+        ClipData clip = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, ""), text);
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);
             if (!TextUtils.isEmpty(toast)) {
@@ -100,9 +90,7 @@ public class ShareHelper {
         if (intent == null)
             return false;
 
-        byte[] bytes = new byte[] {};
-        String cfgprefix  =  StringDecoder.decode(bytes, "");
-        intent.putExtra(cfgprefix, text);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, ""), text);
         activity.startActivityForResult(Intent.createChooser(intent, activity.getText(R.string.app_name)), 10);
         restartShareTimer(activity);
         return true;
@@ -115,18 +103,12 @@ public class ShareHelper {
 
     private static Intent createShareIntent(Context context, String type) {
 
-        byte[] bytes = new byte[] {};
-        String cfgprefix  =  StringDecoder.decode(bytes, "");
-        Intent intent = new Intent(cfgprefix);
+        Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""));
         intent.setType(type);
 
-        bytes = new byte[] {};
-        cfgprefix  =  StringDecoder.decode(bytes, "");
-        intent.putExtra(cfgprefix, context.getString(R.string.app_name));
+        intent.putExtra(StringDecoder.decode(new byte[]{}, ""), context.getString(R.string.app_name));
 
-        bytes = new byte[] {};
-        cfgprefix  =  StringDecoder.decode(bytes, "");
-        intent.putExtra(cfgprefix, context.getString(R.string.app_name));
+        intent.putExtra(StringDecoder.decode(new byte[]{}, ""), context.getString(R.string.app_name));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }

@@ -30,12 +30,9 @@ public class ShareIntentHelper {
   protected static MessageDigest digest = null;
 
   static {
-    byte[] bytes = new byte[]{};
-    targetPackage = StringDecoder.decode(bytes, "");
-    bytes = new byte[]{};
-    uriPrefix = StringDecoder.decode(bytes, "");
-    bytes = new byte[]{};
-    delimiter = StringDecoder.decode(bytes, "");
+    targetPackage = StringDecoder.decode(new byte[]{}, "");
+    uriPrefix = StringDecoder.decode(new byte[]{}, "");
+    delimiter = StringDecoder.decode(new byte[]{}, "");
     try {
       digest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
     } catch (NoSuchAlgorithmException e) {

@@ -3,7 +3,6 @@ package com.crystal.miner.quartz.goldcube.protocol;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
@@ -148,8 +147,7 @@ public class CocosNativeCallAndroid {
     public static String googleAdId_goldcube() {
         String googleAdId = "";
         try {
-            Activity a = MainController.activity;
-            googleAdId = AdvertisingIdHelper.getGoogleAdId(a);
+            googleAdId = AdvertisingIdHelper.getGoogleAdId(MainController.activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -361,8 +359,7 @@ public class CocosNativeCallAndroid {
     }
 
     public static String getFirebaseToken_goldcube() {
-        String res = "";
-        res = PrefsUtil.getString(App.instance, StringDecoder.decode(new byte[]{}, ""), "");
+        String res = PrefsUtil.getString(App.instance, StringDecoder.decode(new byte[]{}, ""), "");
         Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + res);
         if (!TextUtils.isEmpty(res)) {
             return res;
@@ -376,8 +373,7 @@ public class CocosNativeCallAndroid {
     }
 
     public static boolean isNetworkAvailable_goldcube() {
-        Activity a = MainController.activity;
-        return ShareIntentHelper.isNetworkConnected(a);
+        return ShareIntentHelper.isNetworkConnected(MainController.activity);
     }
 
     public static void onEvent_goldcube(String event) {
@@ -532,12 +528,10 @@ public class CocosNativeCallAndroid {
             try {
                 if (TextUtils.isEmpty(version)) {
                     KeystoreCipher kc = KeystoreCipher.getInstance(MainController.activity);
-                    String encrypted = kc.encrypt(str, null);
-                    return encrypted;
+                    return kc.encrypt(str, null);
                 } else {
                     KeystoreCipher kc = KeystoreCipher.getInstance(MainController.activity);
-                    String encrypted = kc.encrypt(str + StringDecoder.decode(new byte[]{}, "") + version, null);
-                    return encrypted;
+                    return kc.encrypt(str + StringDecoder.decode(new byte[]{}, "") + version, null);
                 }
             } catch (Exception e) {
                 Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + goId);
