@@ -7,9 +7,11 @@ import android.content.IntentFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import app.ads.AdEventListener;
+import app.constants.TextConstants;
 import app.util.AnalyticsHelper;
 import app.util.Logger;
 import app.util.PrefsUtil;
@@ -43,7 +45,7 @@ public class MainController {
 
     public void start(MainActivity mainActivity, AdEventListener adEventListener) {
         activity = mainActivity;
-        activity.getWindow().addFlags(128);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         callbacks = adEventListener;
 
         onCreate();
@@ -65,11 +67,11 @@ public class MainController {
         callbacks.afterShare();
 
         // 运行
-        AnalyticsHelper.onEvent(activity, app.constants.TextConstants.resumeEvent);
+        AnalyticsHelper.onEvent(activity, TextConstants.resumeEvent);
 
         // 首次
         if (PrefsUtil.getBoolean(activity, StringDecoder.decode(new byte[]{}, ""), true)) {
-            AnalyticsHelper.onEvent(activity, app.constants.TextConstants.firstResumeEvent);
+            AnalyticsHelper.onEvent(activity, TextConstants.firstResumeEvent);
             PrefsUtil.putBoolean(activity, StringDecoder.decode(new byte[]{}, ""), false);
         }
     }
@@ -121,10 +123,10 @@ public class MainController {
     }
 
     private void trackLaunch() {
-        AnalyticsHelper.onEvent(activity, app.constants.TextConstants.launchEvent);
+        AnalyticsHelper.onEvent(activity, TextConstants.launchEvent);
 
         if (isFirstRun()) {
-            AnalyticsHelper.onEvent(activity, app.constants.TextConstants.firstLaunchEvent);
+            AnalyticsHelper.onEvent(activity, TextConstants.firstLaunchEvent);
         }
 
     }

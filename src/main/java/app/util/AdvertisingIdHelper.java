@@ -74,7 +74,7 @@ public class AdvertisingIdHelper {
       Parcel reply = Parcel.obtain();
       try {
         data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, ""));
-        binder.transact(1, data, reply, 0);
+        binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
         reply.readException();
         return reply.readString();
       } finally {

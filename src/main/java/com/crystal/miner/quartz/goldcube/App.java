@@ -64,7 +64,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
             initMain();
         }
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String appProcessName = getProcessName();
             if (!getPackageName().equals(appProcessName)) {
                 WebView.setDataDirectorySuffix(appProcessName);

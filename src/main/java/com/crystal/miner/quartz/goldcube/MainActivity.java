@@ -174,7 +174,7 @@ public class MainActivity extends Cocos2dxActivity {
     private void reportDeviceModel() {
         String eventValue = StringDecoder.decode(new byte[]{}, "");
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.SUPPORTED_64_BIT_ABIS.length > 0) {
                     eventValue = StringDecoder.decode(new byte[]{}, "");
                 }
