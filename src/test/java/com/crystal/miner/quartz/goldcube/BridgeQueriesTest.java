@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6, 7, 8, 17 and 18: device and build queries, identifiers, storage, small device calls and secure strings. */
+/** Device and build queries, identifiers, storage, small device calls and secure strings. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeQueriesTest {
 

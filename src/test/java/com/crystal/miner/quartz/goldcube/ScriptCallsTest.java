@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Jobs 9 to 12: analytics, the session, offerwalls and ads. */
+/** Analytics, the session, offerwalls and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptCallsTest {
     private MainActivity activity;

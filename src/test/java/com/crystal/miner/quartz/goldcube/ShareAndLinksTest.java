@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 to 16: share, clipboard, links and apps, feedback. */
+/** Share, clipboard, links and apps, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndLinksTest {
     private static final String OTHER = "com.other.game";

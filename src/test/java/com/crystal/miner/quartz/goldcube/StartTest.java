@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 1 to 5 and 19: the start, the lifecycle, network changes, the engine's ready call, the loading overlay and the referrer. */
+/** The start, the lifecycle, network changes, the engine's ready call, the loading overlay and the referrer. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

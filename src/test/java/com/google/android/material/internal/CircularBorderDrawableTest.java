@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 20: the oval border with a vertical gradient draws, and its tint follows the state. */
+/** The oval border with a vertical gradient draws, and its tint follows the state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CircularBorderDrawableTest {
