@@ -43,8 +43,8 @@ public class IronSourceOfferwall extends BaseOfferwall implements OfferwallListe
     }
 
     @Override
-    public void onOfferwallAvailable(boolean b) {
-        if (b) {
+    public void onOfferwallAvailable(boolean available) {
+        if (available) {
             hideLoading();
         }
     }
@@ -60,7 +60,7 @@ public class IronSourceOfferwall extends BaseOfferwall implements OfferwallListe
     }
 
     @Override
-    public boolean onOfferwallAdCredited(int i, int i1, boolean b) {
+    public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
         hideLoading();
 
         return true;

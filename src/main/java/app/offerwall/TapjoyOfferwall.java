@@ -80,13 +80,13 @@ public class TapjoyOfferwall extends BaseOfferwall {
                 // after close to refresh your points;
                 Tapjoy.setEarnedCurrencyListener(new TJEarnedCurrencyListener() {
                     @Override
-                    public void onEarnedCurrency(String s, int i) {
+                    public void onEarnedCurrency(String currencyName, int amount) {
                     }
                 });
 
                 Tapjoy.getCurrencyBalance(new TJGetCurrencyBalanceListener() {
                     @Override
-                    public void onGetCurrencyBalanceResponse(String s, int i) {
+                    public void onGetCurrencyBalanceResponse(String currencyName, int balance) {
                     }
 
                     @Override
@@ -105,11 +105,11 @@ public class TapjoyOfferwall extends BaseOfferwall {
             }
 
             @Override
-            public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s) {
+            public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String productId) {
             }
 
             @Override
-            public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s, int i) {
+            public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String itemId, int quantity) {
             }
         });
         offersPla.requestContent();
