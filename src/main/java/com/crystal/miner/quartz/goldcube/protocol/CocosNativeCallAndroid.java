@@ -269,8 +269,8 @@ public class CocosNativeCallAndroid {
     /**
      * 分享
      */
-    public static void oneKeyShare_goldcube(String cf) {
-        AppBridge.oneKeyShare(cf);
+    public static void oneKeyShare_goldcube(String extrasJson) {
+        AppBridge.oneKeyShare(extrasJson);
     }
 
     public static void doShare_goldcube(String title, String content) {
